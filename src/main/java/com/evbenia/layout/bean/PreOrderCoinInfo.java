@@ -1,0 +1,6 @@
+package com.evbenia.layout.bean;
+
+import java.io.Serializable;
+
+public class PreOrderCoinInfo implements Serializable {
+}
