@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evbenia.layout.bean.CusContactWay;
-import com.evbenia.layout.dialog.DialogHelper;
+import com.evbenia.layout.helper.DialogHelper;
 import com.evbenia.layout.util.ToastUtil;
 import com.pudding.resloader.ReflectResource;
 import com.ylwl.fixpatch.AntilazyLoad;
