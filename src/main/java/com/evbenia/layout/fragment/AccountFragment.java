@@ -73,6 +73,12 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         String entry = getResources().getResourceEntryName(v.getId());
         if ("evbenia_account_tv_verify".equals(entry)) {
             activity.goChildFragmentForword(new IdentityVerifyFragment());
+        } else if ("evbenia_account_tv_pay_record".equals(entry)) {
+            activity.goChildFragmentForword(new PayRecordFragment());
+        } else if ("evbenia_account_tv_voucher".equals(entry)) {
+            activity.goChildFragmentForword(new VoucherFragment());
+        } else if ("evbenia_account_tv_service".equals(entry)) {
+            activity.goChildFragmentForword(new CustomerServiceFragment());
         } else if ("evbenia_account_tv_switch".equals(entry)) {
             UserManager.setUserInfo(null);
             activity.finish();

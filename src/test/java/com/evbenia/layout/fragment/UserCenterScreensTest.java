@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +44,8 @@ public class UserCenterScreensTest {
         activity = Robolectric.setupActivity(UserCenter$TransPluginActivity.class);
     }
 
-    private <T extends View> T open(Fragment fragment, String name) {
-        activity.goChildFragmentForword(fragment);
+    private <T extends View> T open(String entry, String name) {
+        view(entry).performClick();
         ShadowLooper.idleMainLooper();
         return view(name);
     }
@@ -62,8 +64,9 @@ public class UserCenterScreensTest {
     @Test
     public void payRecordsLoadPageByPageUntilTheTotal() throws Exception {
         order(35);
-        PayRecordFragment fragment = new PayRecordFragment();
-        ListView list = open(fragment, "evbenia_payrecord_listview");
+        ListView list = open("evbenia_account_tv_pay_record", "evbenia_payrecord_listview");
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        PayRecordFragment fragment = (PayRecordFragment) fragments.get(fragments.size() - 1);
         TestSupport.waitFor(() -> list.getCount() == 30);
         assertEquals("o-34", ((PayRecord) list.getItemAtPosition(0)).getOrder());
 
@@ -81,7 +84,7 @@ public class UserCenterScreensTest {
 
     @Test
     public void goodCodeAddsItsVoucherOnceAndDetailShowsTheDescription() throws Exception {
-        ListView list = open(new VoucherFragment(), "evbenia_fravoucher_listview");
+        ListView list = open("evbenia_account_tv_voucher", "evbenia_fravoucher_listview");
         TestSupport.waitFor(() -> list.getCount() == 1);
 
         ((TextView) view("evbenia_fravoucher_et_vou_code")).setText("VOU2024A");
@@ -106,14 +109,14 @@ public class UserCenterScreensTest {
 
     @Test
     public void emptyCodeIsRefusedWithoutRequest() {
-        open(new VoucherFragment(), "evbenia_fravoucher_tv_convert").performClick();
+        open("evbenia_account_tv_voucher", "evbenia_fravoucher_tv_convert").performClick();
         assertEquals("兑换码不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void customerServiceShowsTheServerDataAndDialsOnlyDigits() throws Exception {
-        ListView faq = open(new CustomerServiceFragment(), "evbenia_customer_listview");
+        ListView faq = open("evbenia_account_tv_service", "evbenia_customer_listview");
         TestSupport.waitFor(() -> faq.getChildCount() == 3);
         assertEquals("每天 9:00-22:00", ((TextView) view("evbenia_customer_tv_vou_work_time")).getText().toString());
 
