@@ -86,6 +86,7 @@ public class SdkServer {
             }
             return reply;
         });
+        GiftRoutes.register();
         if (http == null) {
             URI server = URI.create(settings("server"));
             http = HttpServer.create(new InetSocketAddress(server.getHost(), server.getPort()), 0);
