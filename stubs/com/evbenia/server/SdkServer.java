@@ -86,6 +86,7 @@ public class SdkServer {
             }
             return reply;
         });
+        CenterRoutes.register();
         GiftRoutes.register();
         if (http == null) {
             URI server = URI.create(settings("server"));
