@@ -10,6 +10,7 @@ import android.view.View;
 import com.evbenia.layout.adapter.FragmentTabAdapter;
 import com.evbenia.layout.base.BaseFragment;
 import com.evbenia.layout.fragment.AccountFragment;
+import com.evbenia.layout.gift.GiftFragment;
 import com.pudding.resloader.ReflectResource;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class UserCenter$TransPluginActivity extends FragmentActivity {
         childContainer = resource.getWidgetView(contentView, "evbenia_user_center_child");
         tabAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         tabAdapter.addFragment(new AccountFragment(), resource.getString("evbenia_user_center_tab_account"));
+        tabAdapter.addFragment(new GiftFragment(), resource.getString("evbenia_user_center_tab_gift"));
         viewPager.setAdapter(tabAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -78,6 +80,7 @@ public class UserCenter$TransPluginActivity extends FragmentActivity {
         if (childFragments.isEmpty()) {
             childContainer.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
+            lazyRefresh(viewPager.getCurrentItem());
         } else {
             transaction.show(childFragments.get(childFragments.size() - 1));
         }

@@ -173,9 +173,9 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void lazyRefresh() {
-		// giftTask is null only before the first request, so this starts a load at most once.
-		// refreshLayout is null until onCreateView has built the views.
-		if (giftTask == null) {
+		// Loads before the first request, and again once after a gift was claimed. refreshLayout
+		// is null until onCreateView has built the views.
+		if (giftTask == null || GiftRefreshTracker.getInstance().isNeedRefresh()) {
 			if (refreshLayout != null) {
 				refreshLayout.autoRefresh();
 			}
