@@ -15,7 +15,7 @@ class GiftRoutes {
             int pageSize = Integer.parseInt(form.get("pageSize"));
             int from = (Integer.parseInt(form.get("page")) - 1) * pageSize;
             JsonArray page = new JsonArray();
-            for (int i = Math.max(from, 0); i < Math.min(from + pageSize, gifts.size()); i++) {
+            for (int i = from; i < Math.min(from + pageSize, gifts.size()); i++) {
                 JsonObject gift = gifts.get(i).getAsJsonObject().deepCopy();
                 gift.remove("keys");
                 page.add(gift);
