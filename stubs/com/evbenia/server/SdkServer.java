@@ -88,6 +88,7 @@ public class SdkServer {
         });
         ScreensRoutes.register();
         CenterRoutes.register();
+        GiftRoutes.register();
         if (http == null) {
             URI server = URI.create(settings("server"));
             http = HttpServer.create(new InetSocketAddress(server.getHost(), server.getPort()), 0);
