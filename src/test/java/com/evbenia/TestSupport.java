@@ -2,11 +2,15 @@ package com.evbenia;
 
 import com.evbenia.layout.bean.UserInfo;
 import com.evbenia.layout.bean.response.ResultWrapper;
+import com.evbenia.layout.main.HXGame;
 import com.evbenia.layout.net.ApiClient;
 import com.evbenia.layout.user.UserManager;
 import com.evbenia.server.SdkServer;
 import com.google.gson.reflect.TypeToken;
+import com.nirvana.MainActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -29,6 +33,15 @@ public final class TestSupport {
                 new TypeToken<ResultWrapper<UserInfo>>() {}.getType(), "player01", "pass1234");
         UserManager.setUserInfo(result.getData());
         return result.getData();
+    }
+
+    /** Starts the server and launches the game activity, waiting until the agent's auth is done. */
+    public static ActivityController<MainActivity> startGame() throws Exception {
+        startServer();
+        HXGame.logoutCallBack = null;
+        ActivityController<MainActivity> game = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> HXGame.logoutCallBack != null);
+        return game;
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

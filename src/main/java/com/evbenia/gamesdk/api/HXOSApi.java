@@ -1,0 +1,239 @@
+package com.evbenia.gamesdk.api;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evbenia.gamesdk.callback.HXOSExitCallBack;
+import com.evbenia.gamesdk.callback.HXOSInitCallBack;
+import com.evbenia.gamesdk.callback.HXOSLoginCallBack;
+import com.evbenia.gamesdk.callback.HXOSLogoutCallBack;
+import com.evbenia.gamesdk.callback.HXOSPayCallBack;
+import com.evbenia.gamesdk.model.params.HXOSPayParams;
+import com.evbenia.gamesdk.model.params.HXOSUserInfo;
+import com.evbenia.layout.account.AccountDialog;
+import com.evbenia.layout.adapter.AccountAdapter;
+import com.evbenia.layout.base.LayoutException;
+import com.evbenia.layout.base.RequestTask;
+import com.evbenia.layout.bean.UserInfo;
+import com.evbenia.layout.bean.response.ResultWrapper;
+import com.evbenia.layout.callback.function.ActionCallBack;
+import com.evbenia.layout.callback.function.RequestCallBack;
+import com.evbenia.layout.helper.DialogHelper;
+import com.evbenia.layout.main.HXGame;
+import com.evbenia.layout.net.ApiClient;
+import com.evbenia.layout.user.UserManager;
+import com.evbenia.layout.util.SdkUtils;
+import com.evbenia.layout.util.ToastUtil;
+import com.google.gson.reflect.TypeToken;
+import com.pudding.resloader.ReflectResource;
+
+import java.lang.reflect.Type;
+
+/**
+ * The SDK's entry points for the game's channel agent.
+ */
+public class HXOSApi {
+    private static final Type ANY = new TypeToken<ResultWrapper<Object>>() {}.getType();
+    private static View userCenterEntry;
+
+    private interface Call {
+        Object post() throws Exception;
+    }
+
+    /**
+     * Runs one server request off the main thread: status 1 gives (1, data), anything else
+     * (2, message).
+     */
+    private static void request(final Context context, final Call call, final ActionCallBack callBack) {
+        RequestTask task = new RequestTask(context, new RequestCallBack() {
+            @Override
+            public void onPreExecute() {
+            }
+
+            @Override
+            public Object doInBackground() throws LayoutException {
+                try {
+                    return call.post();
+                } catch (Exception e) {
+                    throw new LayoutException(ReflectResource.getInstance(context).getString("evbenia_request_fail"));
+                }
+            }
+
+            @Override
+            public void onResponse(int statusCode, String desc, Object data) {
+                if (statusCode == 1) {
+                    callBack.onActionResult(1, ((ResultWrapper<?>) data).getData());
+                } else {
+                    callBack.onActionResult(2, desc);
+                }
+            }
+        });
+        if (SdkUtils.shouldUseThreadPool()) {
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            task.execute();
+        }
+    }
+
+    public static void auth(Activity activity, Object params, final HXOSInitCallBack callBack) {
+        request(activity, () -> ApiClient.auth(ANY), (code, obj) -> {
+            if (code == 1) {
+                callBack.onAuthSuccess();
+            } else {
+                callBack.onAuthFailed();
+            }
+        });
+    }
+
+    public static void registerLogoutCallBack(HXOSLogoutCallBack callBack) {
+        HXGame.logoutCallBack = callBack;
+    }
+
+    /**
+     * Opens the login dialog: account, password, and the saved accounts, of which a tap fills the
+     * fields.
+     */
+    public static void login(final Activity activity, final HXOSLoginCallBack callBack) {
+        ReflectResource res = ReflectResource.getInstance(activity);
+        View view = res.getLayoutView("evbenia_dialog_login");
+        final EditText account = (EditText) res.getWidgetView(view, "evbenia_login_account");
+        final EditText password = (EditText) res.getWidgetView(view, "evbenia_login_password");
+        ListView accounts = (ListView) res.getWidgetView(view, "evbenia_login_accounts");
+        AccountDialog store = new AccountDialog(activity);
+        final AccountAdapter adapter = new AccountAdapter(activity, store.getAccounts());
+        store.close();
+        accounts.setAdapter(adapter);
+        accounts.setOnItemClickListener((parent, item, position, id) -> {
+            account.setText(adapter.getUserInfo(position).getAccount());
+            password.setText(adapter.getUserInfo(position).getPassword());
+        });
+        final Dialog dialog = new Dialog(activity);
+        dialog.setContentView(view);
+        dialog.setOnCancelListener(d -> callBack.onLoginCanceled());
+        final Type type = new TypeToken<ResultWrapper<UserInfo>>() {}.getType();
+        res.getWidgetView(view, "evbenia_login_button").setOnClickListener(v -> {
+            final String typed = password.getText().toString();
+            request(activity, () -> ApiClient.login(type, account.getText().toString(), typed), (code, obj) -> {
+                if (code != 1) {
+                    ToastUtil.showToast((String) obj, activity);
+                    callBack.onLoginFailed();
+                    return;
+                }
+                UserInfo user = (UserInfo) obj;
+                user.setPassword(typed);
+                user.setLastLoginTime(String.valueOf(System.currentTimeMillis()));
+                AccountDialog saved = new AccountDialog(activity);
+                saved.saveAccount(user);
+                saved.close();
+                UserManager.setUserInfo(user);
+                dialog.dismiss();
+                showUserCenterEntry(activity);
+                callBack.onLoginSuccess(new HXOSUserInfo(user.getUserName(), user.getToken(), user.getAccount()));
+            });
+        });
+        dialog.show();
+    }
+
+    public static void logoutAccount() {
+        HXOSLogoutCallBack callBack = HXGame.logoutCallBack;
+        if (!HXGame.isLogin()) {
+            if (callBack != null) {
+                callBack.onLogoutFail();
+            }
+            return;
+        }
+        UserManager.setUserInfo(null);
+        removeUserCenterEntry();
+        if (callBack != null) {
+            callBack.onLogoutSuccess();
+        }
+    }
+
+    public static String getUserName() {
+        UserInfo user = UserManager.getUserInfo();
+        return user == null ? null : user.getUserName();
+    }
+
+    public static void setUserGameRole(Activity activity, final String userName, final String zoneId, final String zoneName,
+                                       final String roleName, final String roleId, final int roleLevel) {
+        request(activity, () -> ApiClient.setUserGameRole(ANY, userName, zoneId, zoneName, roleName, roleId, roleLevel), (code, obj) -> {
+        });
+    }
+
+    public static void exit(Activity activity, final HXOSExitCallBack callBack) {
+        DialogHelper.getInstance().showDialog(activity, ReflectResource.getInstance(activity).getString("evbenia_exit_message"),
+                v -> callBack.onExit());
+    }
+
+    /**
+     * The user-center entry: one small view on the game's content while a user is logged in.
+     */
+    private static void showUserCenterEntry(final Activity activity) {
+        removeUserCenterEntry();
+        TextView entry = new TextView(activity);
+        entry.setText(ReflectResource.getInstance(activity).getString("evbenia_user_center"));
+        entry.setTextColor(Color.WHITE);
+        entry.setBackgroundColor(0xCC1E88E5);
+        entry.setPadding(16, 8, 16, 8);
+        entry.setOnClickListener(v -> {
+        });
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(entry,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        userCenterEntry = entry;
+    }
+
+    private static void removeUserCenterEntry() {
+        if (userCenterEntry != null && userCenterEntry.getParent() != null) {
+            ((ViewGroup) userCenterEntry.getParent()).removeView(userCenterEntry);
+        }
+        userCenterEntry = null;
+    }
+
+    public static void onResume(Activity activity) {
+        if (HXGame.isLogin()) {
+            showUserCenterEntry(activity);
+        }
+    }
+
+    public static void onPause(Activity activity) {
+        removeUserCenterEntry();
+    }
+
+    public static void onDestroy(Activity activity) {
+        removeUserCenterEntry();
+    }
+
+    public static void onStart(Activity activity) {
+    }
+
+    public static void onRestart(Activity activity) {
+    }
+
+    public static void onStop(Activity activity) {
+    }
+
+    public static void onNewIntent(Activity activity, Intent intent) {
+    }
+
+    public static void onBackPressed() {
+    }
+
+    public static void pay(Activity activity, HXOSPayParams params, HXOSPayCallBack callBack) {
+    }
+
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+    }
+}
