@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evbenia.TestSupport;
 import com.evbenia.layout.account.AccountDialog;
+import com.evbenia.layout.activity.UserCenter$TransPluginActivity;
 import com.evbenia.layout.bean.UserInfo;
 import com.evbenia.layout.main.HXGame;
 import com.evbenia.layout.net.ApiClient;
@@ -34,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainAgentTest {
@@ -117,6 +119,7 @@ public class MainAgentTest {
         assertEquals(0, content.getChildCount());
         controller.resume();
         content.getChildAt(0).performClick();
+        assertEquals(UserCenter$TransPluginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.evbenia.gamesdk.callback.HXOSPayCallBack;
 import com.evbenia.gamesdk.model.params.HXOSPayParams;
 import com.evbenia.gamesdk.model.params.HXOSUserInfo;
 import com.evbenia.layout.account.AccountDialog;
+import com.evbenia.layout.activity.UserCenter$TransPluginActivity;
 import com.evbenia.layout.adapter.AccountAdapter;
 import com.evbenia.layout.base.LayoutException;
 import com.evbenia.layout.base.RequestTask;
@@ -185,8 +186,7 @@ public class HXOSApi {
         entry.setTextColor(Color.WHITE);
         entry.setBackgroundColor(0xCC1E88E5);
         entry.setPadding(16, 8, 16, 8);
-        entry.setOnClickListener(v -> {
-        });
+        entry.setOnClickListener(v -> activity.startActivity(new Intent(activity, UserCenter$TransPluginActivity.class)));
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(entry,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         userCenterEntry = entry;
