@@ -87,6 +87,7 @@ public class SdkServer {
             return reply;
         });
         CenterRoutes.register();
+        PayRoutes.register();
         if (http == null) {
             URI server = URI.create(settings("server"));
             http = HttpServer.create(new InetSocketAddress(server.getHost(), server.getPort()), 0);

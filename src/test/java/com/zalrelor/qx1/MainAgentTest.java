@@ -1,5 +1,6 @@
 package com.zalrelor.qx1;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,9 @@ import com.evbenia.layout.net.ApiClient;
 import com.evbenia.server.SdkServer;
 import com.google.gson.JsonObject;
 import com.nirvana.MainActivity;
+import com.google.play.billing.BillingActivity;
 import com.nirvana.channelagent.Accessor;
+import com.nirvana.channelagent.PayRequest;
 import com.pudding.resloader.ReflectResource;
 
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -159,5 +163,65 @@ public class MainAgentTest {
         assertFalse(game.isFinishing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(game::isFinishing);
+    }
+
+    private void pay(int amount) {
+        Accessor.Singleton().OnUserInfoGet(new com.nirvana.channelagent.UserInfo(7, "勇者", 3, "三区", 12));
+        Accessor.Singleton().Pay(new PayRequest("o-1", amount));
+    }
+
+    private JsonObject payBy(int amount, int way) throws Exception {
+        TestSupport.login();
+        pay(amount);
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(way);
+        return SdkServer.state.getAsJsonArray("orders").get(0).getAsJsonObject();
+    }
+
+    private void billingAnswer() {
+        ShadowActivity.IntentForResult request = shadowOf(game).getNextStartedActivityForResult();
+        Activity billing = Robolectric.buildActivity(BillingActivity.class, request.intent).create().get();
+        shadowOf(game).receiveResult(request.intent, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
+    }
+
+    @Test
+    public void webPayOpensOrderPageAndChecks() throws Exception {
+        JsonObject order = payBy(980, 0);
+        assertEquals(ApiClient.getSettings().getProperty("server") + "webPay?order=o-1", shadowOf(game).getNextStartedActivity().getDataString());
+        assertTrue(logged("支付检查中..."));
+        assertEquals("98 com.valsator.jlly.98 至尊卡 false", order.get("amount").getAsString() + " " + order.get("gearmark").getAsString()
+                + " " + order.get("productName").getAsString() + " " + order.get("paid").getAsString());
+    }
+
+    @Test
+    public void googlePaidIsSavedOnServer() throws Exception {
+        BillingActivity.answerPaid();
+        JsonObject order = payBy(60, 1);
+        billingAnswer();
+        TestSupport.waitFor(() -> logged("支付成功..."));
+        assertTrue(order.get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void googleUnpaidByDefaultCancels() throws Exception {
+        JsonObject order = payBy(60, 1);
+        billingAnswer();
+        assertTrue(logged("支付取消..."));
+        assertFalse(order.get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void unlistedAmountIsRefused() throws Exception {
+        TestSupport.login();
+        pay(12345);
+        TestSupport.waitFor(() -> logged("支付失败..."));
+        assertEquals("no such product", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, SdkServer.state.getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void payWithoutLoginFails() {
+        pay(60);
+        assertTrue(logged("支付失败..."));
     }
 }

@@ -1,6 +1,7 @@
 package com.evbenia.gamesdk.api;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,9 @@ import com.evbenia.layout.activity.UserCenter$TransPluginActivity;
 import com.evbenia.layout.adapter.AccountAdapter;
 import com.evbenia.layout.base.LayoutException;
 import com.evbenia.layout.base.RequestTask;
+import com.evbenia.layout.bean.PayInfo;
+import com.evbenia.layout.bean.PayOrderInfo;
+import com.evbenia.layout.bean.PreOrderInfo;
 import com.evbenia.layout.bean.UserInfo;
 import com.evbenia.layout.bean.response.ResultWrapper;
 import com.evbenia.layout.callback.function.ActionCallBack;
@@ -32,10 +36,14 @@ import com.evbenia.layout.callback.function.RequestCallBack;
 import com.evbenia.layout.helper.DialogHelper;
 import com.evbenia.layout.main.HXGame;
 import com.evbenia.layout.net.ApiClient;
+import com.evbenia.layout.pay.GoogleBillingHandler;
+import com.evbenia.layout.pay.PayUrlHandler;
+import com.evbenia.layout.pay.PreOrderHandler;
 import com.evbenia.layout.user.UserManager;
 import com.evbenia.layout.util.SdkUtils;
 import com.evbenia.layout.util.ToastUtil;
 import com.google.gson.reflect.TypeToken;
+import com.google.play.billing.BillingActivity;
 import com.pudding.resloader.ReflectResource;
 
 import java.lang.reflect.Type;
@@ -45,7 +53,10 @@ import java.lang.reflect.Type;
  */
 public class HXOSApi {
     private static final Type ANY = new TypeToken<ResultWrapper<Object>>() {}.getType();
+    private static final int BILLING_REQUEST = 10001;
     private static View userCenterEntry;
+    private static HXOSPayCallBack billingCallBack;
+    private static String billingProductId;
 
     private interface Call {
         Object post() throws Exception;
@@ -228,10 +239,67 @@ public class HXOSApi {
     public static void onBackPressed() {
     }
 
-    public static void pay(Activity activity, HXOSPayParams params, HXOSPayCallBack callBack) {
+    /**
+     * Asks the server for a pre-order, then lets the player pick one of its pay ways: web, or
+     * Google Play, whose answer comes back through onActivityResult.
+     */
+    public static void pay(final Activity activity, final HXOSPayParams params, final HXOSPayCallBack callBack) {
+        if (!HXGame.isLogin()) {
+            callBack.onPayFailed();
+            return;
+        }
+        PayOrderInfo order = new PayOrderInfo(params.getOrderid(), params.getAmount(), params.getProductname(), params.getGameServerId(),
+                params.getGameServerName(), params.getRolenid(), params.getRolename(), params.getExtra());
+        new PreOrderHandler(activity).requestPreOrder(order, (code, obj) -> {
+            if (code != 1) {
+                ToastUtil.showToast((String) obj, activity);
+                callBack.onPayFailed();
+                return;
+            }
+            final PreOrderInfo preOrder = (PreOrderInfo) obj;
+            String[] names = new String[preOrder.getPayList().size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = preOrder.getPayList().get(i).getName();
+            }
+            new AlertDialog.Builder(activity)
+                    .setTitle(ReflectResource.getInstance(activity).getString("evbenia_pay_way"))
+                    .setItems(names, (dialog, which) -> {
+                        PayInfo way = preOrder.getPayList().get(which);
+                        if ("web".equals(way.getType())) {
+                            new PayUrlHandler(activity, way.getPayUrl()).openPayUrl();
+                            callBack.onPayChecking();
+                        } else {
+                            billingCallBack = callBack;
+                            billingProductId = params.getGearMark();
+                            BillingActivity.buy(activity, billingProductId, preOrder.getOrder(), BILLING_REQUEST);
+                        }
+                    })
+                    .setOnCancelListener(dialog -> callBack.onPayCancel())
+                    .show();
+        });
     }
 
+    /**
+     * Takes Google Play's answer: a purchase is saved on the server, anything else is a cancel.
+     */
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        final HXOSPayCallBack callBack = billingCallBack;
+        if (requestCode != BILLING_REQUEST || callBack == null) {
+            return;
+        }
+        billingCallBack = null;
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            callBack.onPayCancel();
+            return;
+        }
+        new GoogleBillingHandler(activity).saveGoogleBilling(billingProductId, data.getStringExtra(BillingActivity.PURCHASE_DATA),
+                data.getStringExtra(BillingActivity.SIGNATURE), (code, obj) -> {
+                    if (code == 1) {
+                        callBack.onPaySuccess();
+                    } else {
+                        callBack.onPayFailed();
+                    }
+                });
     }
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {

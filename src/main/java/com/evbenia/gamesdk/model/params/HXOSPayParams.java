@@ -64,4 +64,40 @@ public class HXOSPayParams {
     public void setGearMark(String gearMark) {
         this.gearMark = gearMark;
     }
+
+    public String getGameServerId() {
+        return gameServerId;
+    }
+
+    public String getGameServerName() {
+        return gameServerName;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getRolename() {
+        return rolename;
+    }
+
+    public String getRolenid() {
+        return rolenid;
+    }
+
+    public String getOrderid() {
+        return orderid;
+    }
+
+    public String getProductname() {
+        return productname;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public String getGearMark() {
+        return gearMark;
+    }
 }
