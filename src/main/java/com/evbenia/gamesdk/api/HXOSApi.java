@@ -3,10 +3,8 @@ package com.evbenia.gamesdk.api;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,15 +22,12 @@ import com.evbenia.gamesdk.model.params.HXOSUserInfo;
 import com.evbenia.layout.account.AccountDialog;
 import com.evbenia.layout.activity.UserCenter$TransPluginActivity;
 import com.evbenia.layout.adapter.AccountAdapter;
-import com.evbenia.layout.base.LayoutException;
-import com.evbenia.layout.base.RequestTask;
+import com.evbenia.layout.base.ServerRequest;
 import com.evbenia.layout.bean.PayInfo;
 import com.evbenia.layout.bean.PayOrderInfo;
 import com.evbenia.layout.bean.PreOrderInfo;
 import com.evbenia.layout.bean.UserInfo;
 import com.evbenia.layout.bean.response.ResultWrapper;
-import com.evbenia.layout.callback.function.ActionCallBack;
-import com.evbenia.layout.callback.function.RequestCallBack;
 import com.evbenia.layout.helper.DialogHelper;
 import com.evbenia.layout.main.HXGame;
 import com.evbenia.layout.net.ApiClient;
@@ -40,7 +35,6 @@ import com.evbenia.layout.pay.GoogleBillingHandler;
 import com.evbenia.layout.pay.PayUrlHandler;
 import com.evbenia.layout.pay.PreOrderHandler;
 import com.evbenia.layout.user.UserManager;
-import com.evbenia.layout.util.SdkUtils;
 import com.evbenia.layout.util.ToastUtil;
 import com.google.gson.reflect.TypeToken;
 import com.google.play.billing.BillingActivity;
@@ -53,58 +47,20 @@ import java.lang.reflect.Type;
  */
 public class HXOSApi {
     private static final Type ANY = new TypeToken<ResultWrapper<Object>>() {}.getType();
+    private static final String FAILURE = "evbenia_request_fail";
     private static final int BILLING_REQUEST = 10001;
     private static View userCenterEntry;
     private static HXOSPayCallBack billingCallBack;
     private static String billingProductId;
 
-    private interface Call {
-        Object post() throws Exception;
-    }
-
-    /**
-     * Runs one server request off the main thread: status 1 gives (1, data), anything else
-     * (2, message).
-     */
-    private static void request(final Context context, final Call call, final ActionCallBack callBack) {
-        RequestTask task = new RequestTask(context, new RequestCallBack() {
-            @Override
-            public void onPreExecute() {
-            }
-
-            @Override
-            public Object doInBackground() throws LayoutException {
-                try {
-                    return call.post();
-                } catch (Exception e) {
-                    throw new LayoutException(ReflectResource.getInstance(context).getString("evbenia_request_fail"));
-                }
-            }
-
-            @Override
-            public void onResponse(int statusCode, String desc, Object data) {
-                if (statusCode == 1) {
-                    callBack.onActionResult(1, ((ResultWrapper<?>) data).getData());
-                } else {
-                    callBack.onActionResult(2, desc);
-                }
-            }
-        });
-        if (SdkUtils.shouldUseThreadPool()) {
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        } else {
-            task.execute();
-        }
-    }
-
     public static void auth(Activity activity, Object params, final HXOSInitCallBack callBack) {
-        request(activity, () -> ApiClient.auth(ANY), (code, obj) -> {
+        new ServerRequest(activity).start(FAILURE, (code, obj) -> {
             if (code == 1) {
                 callBack.onAuthSuccess();
             } else {
                 callBack.onAuthFailed();
             }
-        });
+        }, () -> ApiClient.auth(ANY));
     }
 
     public static void registerLogoutCallBack(HXOSLogoutCallBack callBack) {
@@ -135,7 +91,7 @@ public class HXOSApi {
         final Type type = new TypeToken<ResultWrapper<UserInfo>>() {}.getType();
         res.getWidgetView(view, "evbenia_login_button").setOnClickListener(v -> {
             final String typed = password.getText().toString();
-            request(activity, () -> ApiClient.login(type, account.getText().toString(), typed), (code, obj) -> {
+            new ServerRequest(activity).start(FAILURE, (code, obj) -> {
                 if (code != 1) {
                     ToastUtil.showToast((String) obj, activity);
                     callBack.onLoginFailed();
@@ -151,7 +107,7 @@ public class HXOSApi {
                 dialog.dismiss();
                 showUserCenterEntry(activity);
                 callBack.onLoginSuccess(new HXOSUserInfo(user.getUserName(), user.getToken(), user.getAccount()));
-            });
+            }, () -> ApiClient.login(type, account.getText().toString(), typed));
         });
         dialog.show();
     }
@@ -178,8 +134,8 @@ public class HXOSApi {
 
     public static void setUserGameRole(Activity activity, final String userName, final String zoneId, final String zoneName,
                                        final String roleName, final String roleId, final int roleLevel) {
-        request(activity, () -> ApiClient.setUserGameRole(ANY, userName, zoneId, zoneName, roleName, roleId, roleLevel), (code, obj) -> {
-        });
+        new ServerRequest(activity).start(FAILURE, (code, obj) -> {
+        }, () -> ApiClient.setUserGameRole(ANY, userName, zoneId, zoneName, roleName, roleId, roleLevel));
     }
 
     public static void exit(Activity activity, final HXOSExitCallBack callBack) {

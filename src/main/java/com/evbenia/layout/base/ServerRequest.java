@@ -14,14 +14,14 @@ import com.pudding.resloader.ReflectResource;
  * reply's data, or 2 with the server's message or, when the server can't be reached, the named
  * failure text. Starting another request or cancel() stops the one running.
  */
-public abstract class ServerRequest extends BaseAction {
-    protected interface Call {
+public class ServerRequest extends BaseAction {
+    public interface Call {
         Object run() throws Exception;
     }
 
     private RequestTask task;
 
-    protected ServerRequest(Context context) {
+    public ServerRequest(Context context) {
         super(context);
     }
 
@@ -31,7 +31,7 @@ public abstract class ServerRequest extends BaseAction {
         }
     }
 
-    protected void start(final String failure, final ActionCallBack callback, final Call call) {
+    public void start(final String failure, final ActionCallBack callback, final Call call) {
         cancel();
         task = new RequestTask(mContext, new RequestCallBack() {
             @Override

@@ -5,19 +5,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evbenia.TestSupport;
-import com.evbenia.gamesdk.callback.HXOSLogoutCallBack;
 import com.evbenia.layout.fragment.IdentityVerifyFragment;
-import com.evbenia.layout.main.HXGame;
 import com.evbenia.layout.user.UserManager;
-import com.pudding.resloader.ReflectResource;
+import com.nirvana.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,14 +29,11 @@ public class UserCenterTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.login();
-        activity = Robolectric.setupActivity(UserCenter$TransPluginActivity.class);
-        ShadowLooper.idleMainLooper();
+        activity = TestSupport.openUserCenter();
     }
 
     private View view(String name) {
-        return ReflectResource.getInstance(activity).getWidgetView(activity.getWindow().getDecorView(), name);
+        return TestSupport.view(activity, name);
     }
 
     @Test
@@ -105,22 +101,11 @@ public class UserCenterTest {
     }
 
     @Test
-    public void switchAccountDropsUserClosesCenterAndTellsTheGame() {
-        boolean[] switched = new boolean[1];
-        HXGame.logoutCallBack = new HXOSLogoutCallBack() {
-            public void onSwitch() {
-                switched[0] = true;
-            }
-
-            public void onLogoutSuccess() {
-            }
-
-            public void onLogoutFail() {
-            }
-        };
+    public void switchAccountDropsUserClosesCenterAndReachesTheGameAsLogout() throws Exception {
+        TestSupport.startGame();
+        TestSupport.login();
         view("evbenia_account_tv_switch").performClick();
-        HXGame.logoutCallBack = null;
-        assertTrue(switched[0]);
+        assertEquals(Collections.singletonList("0"), MainActivity.Get().logouts);
         assertNull(UserManager.getUserInfo());
         assertTrue(activity.isFinishing());
     }

@@ -19,7 +19,6 @@ import com.pudding.resloader.ReflectResource;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,9 +38,7 @@ public class UserCenterScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.login();
-        activity = Robolectric.setupActivity(UserCenter$TransPluginActivity.class);
+        activity = TestSupport.openUserCenter();
     }
 
     private <T extends View> T open(String entry, String name) {
@@ -50,9 +47,8 @@ public class UserCenterScreensTest {
         return view(name);
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T view(String name) {
-        return (T) ReflectResource.getInstance(activity).getWidgetView(activity.getWindow().getDecorView(), name);
+        return TestSupport.view(activity, name);
     }
 
     private void order(int count) throws Exception {

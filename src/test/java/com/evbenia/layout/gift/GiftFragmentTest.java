@@ -18,12 +18,9 @@ import com.pudding.resloader.ReflectResource;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Properties;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,17 +33,14 @@ public class GiftFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.startServer();
-        TestSupport.login();
-        activity = Robolectric.setupActivity(UserCenter$TransPluginActivity.class);
-        ShadowLooper.idleMainLooper();
+        activity = TestSupport.openUserCenter();
         ((ViewPager) view("evbenia_user_center_pager")).setCurrentItem(1);
         giftList = (ListView) view("evbenia_fragift_lv_gift_main_list_list");
         TestSupport.waitFor(() -> giftList.getCount() == 30);
     }
 
     private View view(String name) {
-        return ReflectResource.getInstance(activity).getWidgetView(activity.getWindow().getDecorView(), name);
+        return TestSupport.view(activity, name);
     }
 
     private String text(String name) {
@@ -66,15 +60,10 @@ public class GiftFragmentTest {
 
     @Test
     public void failedRefreshShowsTheErrorInPlaceOfTheList() throws Exception {
-        Properties settings = ApiClient.getSettings();
-        String server = settings.getProperty("server");
-        settings.setProperty("server", "http://127.0.0.1:1/");
-        try {
+        TestSupport.unreachable(() -> {
             ((PullToRefreshLayout) view("evbenia_fragift_view_gift_main_list_pull")).autoRefresh();
             TestSupport.waitFor(() -> giftList.getVisibility() == View.GONE);
-        } finally {
-            settings.setProperty("server", server);
-        }
+        });
     }
 
     @Test

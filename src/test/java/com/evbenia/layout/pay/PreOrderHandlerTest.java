@@ -3,15 +3,12 @@ package com.evbenia.layout.pay;
 import com.evbenia.TestSupport;
 import com.evbenia.layout.bean.PayOrderInfo;
 import com.evbenia.layout.bean.PreOrderInfo;
-import com.evbenia.layout.net.ApiClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Properties;
 
 import static org.junit.Assert.assertEquals;
 
@@ -53,14 +50,7 @@ public class PreOrderHandlerTest {
 
     @Test
     public void unreachableServerGivesFailureText() throws Exception {
-        Properties settings = ApiClient.getSettings();
-        String server = settings.getProperty("server");
-        settings.setProperty("server", "http://127.0.0.1:1/");
-        try {
-            preOrder("至尊卡");
-        } finally {
-            settings.setProperty("server", server);
-        }
+        TestSupport.unreachable(() -> preOrder("至尊卡"));
         assertEquals(2, result[0]);
         assertEquals("下单失败", result[1]);
     }
