@@ -53,7 +53,9 @@ public class SdkServer {
                 throw new IllegalStateException("wrong account or password");
             }
             user.addProperty("token", UUID.randomUUID().toString());
-            return user;
+            JsonObject reply = user.deepCopy();
+            reply.remove("password");
+            return reply;
         });
         routes.put("role", form -> {
             user(form);
