@@ -32,6 +32,7 @@ import java.util.ArrayList;
 public class ContactWayAdapter extends BaseAdapter {
 	private Context mContext;
 	private ArrayList<CusContactWay> list;
+	private static boolean callPermissionAsked;
 
 	public ContactWayAdapter(Context context,
 			ArrayList mList) {
@@ -95,7 +96,9 @@ public class ContactWayAdapter extends BaseAdapter {
 						// The casts to Activity below require mContext to be an Activity.
 						if(ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 							// 打电话权限还未获取到，先判断是否需要向用户解释为什么需要申请该权限
-							if (((Activity)mContext).shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
+							// The rationale is false until the first request, so that one is always made.
+							if (!callPermissionAsked || ((Activity)mContext).shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
+								callPermissionAsked = true;
 								// Nothing in this adapter waits for the result, so the user has to
 								// tap again after granting.
 								ActivityCompat.requestPermissions((Activity)mContext, new String[]{Manifest.permission.CALL_PHONE}, 1895);

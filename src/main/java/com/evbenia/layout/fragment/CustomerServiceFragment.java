@@ -109,6 +109,8 @@ public class CustomerServiceFragment extends Fragment implements OnRefreshListen
 					// the data.
 					faqList.clear();
 					contactList.clear();
+					faqAdapter.notifyDataSetChanged();
+					contactAdapter.notifyDataSetChanged();
 					CustomerList list = (CustomerList) obj;
 					PullableLinearLayout contentView = contentLayout;
 					// A null result shows the no-data view but still ends the refresh as

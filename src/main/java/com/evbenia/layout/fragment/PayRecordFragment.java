@@ -104,11 +104,12 @@ public class PayRecordFragment extends Fragment implements OnRefreshListener
             @Override
             public void onActionResult(int resultCode, Object obj)
             {
-                // State 2 is treated as a pull-to-refresh in progress. The list is emptied before
-                // resultCode is checked, so a failed refresh also clears it.
-                if (refreshLayout.getState() == 2)
+                // State 2 is treated as a pull-to-refresh in progress. Only a successful refresh
+                // empties the list, so a failed one keeps it.
+                if (resultCode == 1 && refreshLayout.getState() == 2)
                 {
                     recordList.clear();
+                    recordAdapter.notifyDataSetChanged();
                 }
 
                 if (resultCode == 1)
@@ -276,9 +277,10 @@ public class PayRecordFragment extends Fragment implements OnRefreshListener
         if (!isAdded())
             return;
         
-        // A refresh restarts from page 1 and re-enables hasMore.
+        // A refresh restarts from page 1 and re-enables hasMore and the list view's load-more.
         pageIndex = 1;
         hasMore = true;
+        recordListView.setCanLoadMore(true);
 
         if (payRecordRequest != null)
             payRecordRequest.cancel();

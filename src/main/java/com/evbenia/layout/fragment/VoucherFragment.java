@@ -131,15 +131,14 @@ public class VoucherFragment extends Fragment implements View.OnClickListener,On
         listCallback = new ActionCallBack() {
             @Override
             public void onActionResult(int resultCode, Object obj) {
-                // The list is emptied on every result, success or failure, before any new data is
-                // added.
-                vouchers.clear();
+                // A successful result replaces the list. A failure keeps it.
                 if (resultCode == 1) {
+                    vouchers.clear();
                     ArrayList<PayVoucher> datas = (ArrayList<PayVoucher>) obj;
                     if (datas != null && datas.size() > 0) {
                         vouchers.addAll(datas);
-                        ((VoucherAdapter) voucherListView.getAdapter()).notifyDataSetChanged();
                     }
+                    ((VoucherAdapter) voucherListView.getAdapter()).notifyDataSetChanged();
                     // 0：成功，1：失败
                     refreshLayout.refreshFinish(0);
                     refreshLayout.loadmoreFinish(0);

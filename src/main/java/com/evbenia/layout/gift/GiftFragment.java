@@ -118,8 +118,9 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener,
 			@Override
 			public void onActionResult(int resultCode, Object obj) {
 				// 状态 2：正在刷新
-				if (refreshLayout .getState() == 2) {
+				if (resultCode == 1 && refreshLayout .getState() == 2) {
 					gifts.clear();
+					giftAdapter.notifyDataSetChanged();
 				}
 				if (resultCode == 1) {
 					// page advances even when the response holds no gifts.
@@ -225,6 +226,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener,
 		// A refresh restarts paging from page 1 and allows load-more again.
 		page = 1;
 		canLoadMore = true;
+		giftListView.setCanLoadMore(true);
 		// Replaces any earlier no-data or error view while the new request runs.
 		contentLayout.showDataView();
 		if (giftTask != null) {

@@ -14,6 +14,7 @@ import com.evbenia.layout.bean.PayRecord;
 import com.evbenia.layout.net.ApiClient;
 import com.evbenia.layout.task.ExchangeTask;
 import com.evbenia.layout.widget.refresh.PullToRefreshLayout;
+import com.evbenia.layout.widget.refresh.PullableListView;
 import com.pudding.resloader.ReflectResource;
 
 import org.junit.Before;
@@ -76,6 +77,17 @@ public class UserCenterScreensTest {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(35, list.getCount());
+
+        TestSupport.unreachable(() -> {
+            refresh.autoRefresh();
+            TestSupport.waitFor(() -> refresh.getState() != 2);
+        });
+        assertEquals(35, list.getAdapter().getCount());
+        refresh.autoRefresh();
+        TestSupport.waitFor(() -> list.getCount() == 30);
+        list.setSelection(29);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((PullableListView) list).canPullUp());
     }
 
     @Test
@@ -87,6 +99,13 @@ public class UserCenterScreensTest {
         view("evbenia_fravoucher_tv_convert").performClick();
         TestSupport.waitFor(() -> list.getCount() == 2);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+
+        PullToRefreshLayout refresh = view("evbenia_fravoucher_yl_game_refresh");
+        TestSupport.unreachable(() -> {
+            refresh.autoRefresh();
+            TestSupport.waitFor(() -> refresh.getState() != 2);
+        });
+        assertEquals(2, list.getAdapter().getCount());
 
         new ExchangeTask(activity).exchange("VOU2024A", (code, obj) -> {
             result[0] = code;
@@ -122,9 +141,11 @@ public class UserCenterScreensTest {
         faq.getChildAt(0).performClick();
         assertEquals(View.GONE, answer.getVisibility());
 
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ViewGroup contacts = view("evbenia_customer_gridview");
         TestSupport.waitFor(() -> contacts.getChildCount() == 2);
+        contacts.getChildAt(1).performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         contacts.getChildAt(1).performClick();
         Intent dial = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

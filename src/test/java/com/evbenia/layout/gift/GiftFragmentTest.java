@@ -13,6 +13,7 @@ import com.evbenia.layout.bean.response.ResultWrapper;
 import com.evbenia.layout.helper.GiftRefreshTracker;
 import com.evbenia.layout.net.ApiClient;
 import com.evbenia.layout.widget.refresh.PullToRefreshLayout;
+import com.evbenia.layout.widget.refresh.PullableListView;
 import com.pudding.resloader.ReflectResource;
 
 import org.junit.Before;
@@ -53,9 +54,14 @@ public class GiftFragmentTest {
     }
 
     @Test
-    public void loadMoreReachesTheTotal() throws Exception {
+    public void loadMoreReachesTheTotalAndRefreshAllowsItAgain() throws Exception {
         giftFragment().onLoadMore(null);
         TestSupport.waitFor(() -> giftList.getCount() == 32);
+        ((PullToRefreshLayout) view("evbenia_fragift_view_gift_main_list_pull")).autoRefresh();
+        TestSupport.waitFor(() -> giftList.getCount() == 30);
+        giftList.setSelection(29);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((PullableListView) giftList).canPullUp());
     }
 
     @Test
@@ -64,6 +70,7 @@ public class GiftFragmentTest {
             ((PullToRefreshLayout) view("evbenia_fragift_view_gift_main_list_pull")).autoRefresh();
             TestSupport.waitFor(() -> giftList.getVisibility() == View.GONE);
         });
+        assertEquals(30, giftList.getAdapter().getCount());
     }
 
     @Test
