@@ -65,7 +65,7 @@ public class AccountAdapter extends BaseAdapter {
         if (null == convertView) {
             viewHolder = new ViewHolder();
             view = ReflectResource.getInstance(mContext).getLayoutView("evbenia_pop_option_item");
-            viewHolder.selectView = (View) ReflectResource.getInstance(mContext).getWidgetView(view, "evbenia_accitem_view_select_point");
+            viewHolder.selectView = ReflectResource.getInstance(mContext).getWidgetView(view, "evbenia_accitem_view_select_point");
             viewHolder.accountView = (TextView) ReflectResource.getInstance(mContext).getWidgetView(view, "evbenia_accitem_item_text");
             viewHolder.imageView = (ImageView) ReflectResource.getInstance(mContext).getWidgetView(view, "evbenia_accitem_delImage");
             view.setTag(viewHolder);

@@ -35,7 +35,7 @@ public class ContactWayAdapter extends BaseAdapter {
 	private static boolean callPermissionAsked;
 
 	public ContactWayAdapter(Context context,
-			ArrayList mList) {
+			ArrayList<CusContactWay> mList) {
 		// Boolean.FALSE unboxes to false, so this never prints. The block only leaves a reference
 		// to AntilazyLoad in the class, and the same block recurs below.
 		if (Boolean.FALSE) {
@@ -92,7 +92,7 @@ public class ContactWayAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				if (contactWay.getType().equals("2")) {
 					// 拨打电话
-					if (Build.VERSION.SDK_INT>=23 && mContext.getApplicationInfo().targetSdkVersion>=23){
+					if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && mContext.getApplicationInfo().targetSdkVersion>=Build.VERSION_CODES.M){
 						// The casts to Activity below require mContext to be an Activity.
 						if(ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 							// 打电话权限还未获取到，先判断是否需要向用户解释为什么需要申请该权限
@@ -135,11 +135,11 @@ public class ContactWayAdapter extends BaseAdapter {
 					String phoneNumber = contactWay.getContent().toString();
 					String tempNumber = "";
 					if(phoneNumber != null && !"".equals(phoneNumber)) {
-						// Keeps only characters 48–57 ('0'–'9'), e.g. "400-123 4567" becomes
+						// Keeps only the digits '0'–'9', e.g. "400-123 4567" becomes
 						// "4001234567". If no digits remain, the dialer opens with an empty "tel:"
 						// number.
 						for(int i = 0; i < phoneNumber.length(); i++) {
-							if(phoneNumber.charAt(i) >= 48 && phoneNumber.charAt(i) <= 57) { // 只过滤数字
+							if(phoneNumber.charAt(i) >= '0' && phoneNumber.charAt(i) <= '9') { // 只过滤数字
 								tempNumber += phoneNumber.charAt(i);
 							}
 						}

@@ -103,13 +103,13 @@ public class MyGiftAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                ClipboardManager cmb = (ClipboardManager)
+                ClipboardManager clipboard = (ClipboardManager)
                         mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 // "giftcode" is only the clip's label; the copied text is the gift key.
-                ClipData mClipData = ClipData.newPlainText("giftcode", gift.getGift_key());
+                ClipData clipData = ClipData.newPlainText("giftcode", gift.getGift_key());
                 // With no clipboard service, nothing is copied and no toast appears.
-                if (cmb != null) {
-                    cmb.setPrimaryClip(mClipData);
+                if (clipboard != null) {
+                    clipboard.setPrimaryClip(clipData);
                     ToastUtil.showToast(ReflectResource.getInstance(mContext)
                             .getString("evbenia_java_adapter_gift_copy_success"), mContext);
                 }
