@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,14 +111,13 @@ public class CustomerServiceFragment extends Fragment implements OnRefreshListen
 					faqAdapter.notifyDataSetChanged();
 					contactAdapter.notifyDataSetChanged();
 					CustomerList list = (CustomerList) obj;
-					PullableLinearLayout contentView = contentLayout;
 					// A null result shows the no-data view but still ends the refresh as
 					// successful (0).
 					if (list == null)
-						contentView.showNoDataView();
+						contentLayout.showNoDataView();
 					else
 					{
-						contentView.showDataView();
+						contentLayout.showDataView();
 						// These locals shadow the fields of the same names. The fields are reached
 						// through CustomerServiceFragment.this below.
 						ArrayList<CusQaInfo> faqList = list.getServiceFAQ();
@@ -128,12 +126,12 @@ public class CustomerServiceFragment extends Fragment implements OnRefreshListen
 						if (faqList != null && faqList.size() > 0)
 						{
 							CustomerServiceFragment.this.faqList.addAll(faqList);
-							((CustomerQaAdapter) faqListView.getAdapter()).notifyDataSetChanged();
+							faqAdapter.notifyDataSetChanged();
 						}
 						if (contactList != null && contactList.size() > 0)
 						{
 							CustomerServiceFragment.this.contactList.addAll(contactList);
-							((ContactWayAdapter) contactGrid.getAdapter()).notifyDataSetChanged();
+							contactAdapter.notifyDataSetChanged();
 						}
 						// The scroll to top is posted 200 ms later, after the data changes above.
 						// new Handler() needs a Looper on the calling thread.
@@ -172,7 +170,6 @@ public class CustomerServiceFragment extends Fragment implements OnRefreshListen
 			@Override
 			public void onScrollHeighChangeListener(final int y, final int h)
 			{
-				DisplayMetrics dm = new DisplayMetrics();
 				int screenHeigh = getResources().getDisplayMetrics().heightPixels;
 				// taskHeigh is the space from the item's top at y to the screen bottom. If it is
 				// under three item heights, the view scrolls down by the shortfall after 300 ms.
@@ -196,8 +193,7 @@ public class CustomerServiceFragment extends Fragment implements OnRefreshListen
 							// The target is the current scrollY plus h * 3, minus taskHeigh. Each
 							// part is truncated to int.
 							scrollView.smoothScrollTo(0, scrollView.getScrollY()
-									+ (int) MathUtil.multiply(Double.parseDouble(String.valueOf(h)),
-											Double.parseDouble(String.valueOf(3))) - (int) taskHeigh);
+									+ (int) MathUtil.multiply(h, 3) - (int) taskHeigh);
 						}
 					}, 300);
 				}

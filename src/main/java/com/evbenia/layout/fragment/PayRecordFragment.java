@@ -104,9 +104,8 @@ public class PayRecordFragment extends Fragment implements OnRefreshListener
             @Override
             public void onActionResult(int resultCode, Object obj)
             {
-                // State 2 is treated as a pull-to-refresh in progress. Only a successful refresh
-                // empties the list, so a failed one keeps it.
-                if (resultCode == 1 && refreshLayout.getState() == 2)
+                // Only a successful refresh empties the list, so a failed one keeps it.
+                if (resultCode == 1 && refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
                 {
                     recordList.clear();
                     recordAdapter.notifyDataSetChanged();
@@ -118,7 +117,7 @@ public class PayRecordFragment extends Fragment implements OnRefreshListener
                     // view. pageIndex is not advanced.
                     if (obj == null)
                     {
-                        if (refreshLayout.getState() == 2)
+                        if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
                             refreshLayout.refreshFinish(0);
                         refreshLayout.loadmoreFinish(0);
                         contentLayout.showNoDataView();
@@ -146,7 +145,7 @@ public class PayRecordFragment extends Fragment implements OnRefreshListener
                         }
 
                         PayRecordFragment.this.recordList.addAll(contentList);
-                        ((PayRecordAdapter) recordListView.getAdapter()).notifyDataSetChanged();
+                        recordAdapter.notifyDataSetChanged();
                     }
                     else if (PayRecordFragment.this.recordList.size() >= recordList.getTotal()) 
                     {
@@ -157,7 +156,7 @@ public class PayRecordFragment extends Fragment implements OnRefreshListener
 
                     // refreshFinish is sent only during a refresh, while loadmoreFinish is always
                     // sent.
-                    if (refreshLayout.getState() == 2)
+                    if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
                         refreshLayout.refreshFinish(0);
                     refreshLayout.loadmoreFinish(0);
                     contentLayout.showDataView();
@@ -166,7 +165,7 @@ public class PayRecordFragment extends Fragment implements OnRefreshListener
                 {
                     // A failed refresh shows the error view with the message. A failed load-more
                     // keeps the current list.
-                    if (refreshLayout.getState() == 2)
+                    if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING)
                     {
                         refreshLayout.refreshFinish(1, (String) obj);
                         contentLayout.showErrDataView();

@@ -138,7 +138,7 @@ public class VoucherFragment extends Fragment implements View.OnClickListener,On
                     if (datas != null && datas.size() > 0) {
                         vouchers.addAll(datas);
                     }
-                    ((VoucherAdapter) voucherListView.getAdapter()).notifyDataSetChanged();
+                    voucherAdapter.notifyDataSetChanged();
                     // 0：成功，1：失败
                     refreshLayout.refreshFinish(0);
                     refreshLayout.loadmoreFinish(0);
@@ -151,7 +151,7 @@ public class VoucherFragment extends Fragment implements View.OnClickListener,On
                     }
                 } else {
                     // 状态 2：正在刷新
-                    if (refreshLayout.getState() == 2) {
+                    if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
                         refreshLayout.refreshFinish(1,(String) obj);
                         contentLayout.showErrDataView();
                     } else {
@@ -181,17 +181,17 @@ public class VoucherFragment extends Fragment implements View.OnClickListener,On
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Refresh callbacks can arrive after the fragment is detached, when getActivity() would be
         // null.
-        if (isAdded() == false) {
+        if (!isAdded()) {
             return;
         }
-        if (canLoadMore == true) {
+        if (canLoadMore) {
             refreshLayout.loadmoreFinish(0);
         }
     }
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        if (isAdded() == false) {
+        if (!isAdded()) {
             return;
         }
         canLoadMore = false;

@@ -118,7 +118,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener,
 			@Override
 			public void onActionResult(int resultCode, Object obj) {
 				// 状态 2：正在刷新
-				if (resultCode == 1 && refreshLayout .getState() == 2) {
+				if (resultCode == 1 && refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
 					gifts.clear();
 					giftAdapter.notifyDataSetChanged();
 				}
@@ -147,7 +147,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener,
 						}
 					}
 					// 0：成功，1：失败
-					if (refreshLayout.getState() == 2) {
+					if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
 						refreshLayout.refreshFinish(0);
 						// Clears the tracker's refresh flag only after a successful refresh, not
 						// after load-more.
@@ -161,7 +161,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener,
 						contentLayout.showDataView();
 					}
 				} else {
-					if (refreshLayout.getState() == 2) {
+					if (refreshLayout.getState() == PullToRefreshLayout.REFRESHING) {
 						refreshLayout.refreshFinish(1,(String) obj);
 						contentLayout.showErrDataView();
 					} else {
@@ -204,10 +204,10 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-		if (isAdded() == false) {
+		if (!isAdded()) {
 			return;
 		}
-		if (canLoadMore == true) {
+		if (canLoadMore) {
 			// Only the newest request is kept in giftTask, and the previous one is cancelled
 			// first.
 			if (giftTask != null) {
@@ -220,7 +220,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-		if (isAdded() == false) {
+		if (!isAdded()) {
 			return;
 		}
 		// A refresh restarts paging from page 1 and allows load-more again.

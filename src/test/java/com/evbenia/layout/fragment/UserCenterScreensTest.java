@@ -80,7 +80,7 @@ public class UserCenterScreensTest {
 
         TestSupport.unreachable(() -> {
             refresh.autoRefresh();
-            TestSupport.waitFor(() -> refresh.getState() != 2);
+            TestSupport.waitFor(() -> refresh.getState() != PullToRefreshLayout.REFRESHING);
         });
         assertEquals(35, list.getAdapter().getCount());
         refresh.autoRefresh();
@@ -103,7 +103,7 @@ public class UserCenterScreensTest {
         PullToRefreshLayout refresh = view("evbenia_fravoucher_yl_game_refresh");
         TestSupport.unreachable(() -> {
             refresh.autoRefresh();
-            TestSupport.waitFor(() -> refresh.getState() != 2);
+            TestSupport.waitFor(() -> refresh.getState() != PullToRefreshLayout.REFRESHING);
         });
         assertEquals(2, list.getAdapter().getCount());
 

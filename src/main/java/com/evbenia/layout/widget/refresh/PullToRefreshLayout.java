@@ -26,7 +26,7 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     private static final int IDLE = 0;
-    private static final int REFRESHING = 2;
+    public static final int REFRESHING = 2;
     private static final int LOADING = 4;
 
     private int state = IDLE;

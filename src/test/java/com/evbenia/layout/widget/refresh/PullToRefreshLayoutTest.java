@@ -49,7 +49,7 @@ public class PullToRefreshLayoutTest {
     public void pullDownRefreshesUntilFinished() {
         build();
         pull(100, 600);
-        assertEquals(2, layout.getState());
+        assertEquals(PullToRefreshLayout.REFRESHING, layout.getState());
         pull(100, 600);
         assertEquals("[refresh]", calls.toString());
         layout.refreshFinish(1, "失败");
