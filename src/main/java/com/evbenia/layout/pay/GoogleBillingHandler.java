@@ -34,9 +34,8 @@ public class GoogleBillingHandler extends BaseAction {
     }
 
     public void cancelTask() {
-        RequestTask task = this.task;
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
-            this.task.onCancel();
+            task.onCancel();
         }
     }
 
@@ -82,13 +81,11 @@ public class GoogleBillingHandler extends BaseAction {
                 return result;
             }
 
-            @SuppressWarnings("unchecked")
             @Override
             public void onResponse(int statusCode, String desc, Object data) {
                 if (statusCode == 1) {
                     // The wrapped payload is never read. Success is always reported as 1 with
                     // "SUCCESS".
-                    ResultWrapper<String> resultWrapper = (ResultWrapper<String>) data;
                     if (callback != null) {
                         callback.onActionResult(1, "SUCCESS");
                     }
@@ -101,9 +98,9 @@ public class GoogleBillingHandler extends BaseAction {
         });
         // Same executor choice as in PreOrderHandler: the parallel pool or the serial queue.
         if (SdkUtils.shouldUseThreadPool()) {
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            task.execute(new Void[0]);
+            task.execute();
         }
     }
 }

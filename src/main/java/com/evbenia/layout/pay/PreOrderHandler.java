@@ -47,9 +47,8 @@ public class PreOrderHandler extends BaseAction {
      * Does nothing when no request has been started or the last one has already finished.
      */
     public void cancelTask() {
-        RequestTask task = this.task;
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
-            this.task.onCancel();
+            task.onCancel();
         }
     }
 
@@ -94,7 +93,7 @@ public class PreOrderHandler extends BaseAction {
                 } catch (Exception e) {
                     // Any failure, parsing included, becomes a LayoutException carrying the
                     // localized pre-order failure text. The original exception is not kept.
-                    throw new LayoutException(ReflectResource.getInstance(PreOrderHandler.this.mContext)
+                    throw new LayoutException(ReflectResource.getInstance(mContext)
                             .getString("evbenia_java_control_pre_order_fail"));
                 }
                 return result;
@@ -131,9 +130,9 @@ public class PreOrderHandler extends BaseAction {
         // THREAD_POOL_EXECUTOR lets this request run alongside other tasks. execute() queues it
         // behind them on the serial executor.
         if (SdkUtils.shouldUseThreadPool()) {
-            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            task.execute(new Void[0]);
+            task.execute();
         }
     }
 }
